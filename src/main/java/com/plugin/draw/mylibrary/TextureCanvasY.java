@@ -161,8 +161,7 @@ public class TextureCanvasY {
     }
 
     /**
-     * The first call needs fieldOrnamentNext. The offset is removed but not divided by
-     * indexScreen, unlike touch points.
+     * The first call needs fieldOrnamentNext. The point is mapped as touch points are.
      */
     public void setNakleici(byte[] nakleici, int x, int y) {
         Log.e("!!!", "setNakleici");
@@ -176,7 +175,7 @@ public class TextureCanvasY {
         }
         Log.e("!!!", "1");
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        fieldNakleici.setNakleici(nakleici, x - (int)this.x, y - (int)this.y);
+        fieldNakleici.setNakleici(nakleici, (int) (x/indexScreen - this.x), (int) (y/indexScreen - this.y));
 
     }
 
